@@ -1,0 +1,27 @@
+package com.seldatec.kingbirdflap;
+
+/** This class holds shared game state */
+public class GamePlayer {
+
+	public static Long score = (long)0;
+	public static Integer life = 0;
+	public static Integer lifeCounter = 0;
+	public static Long adTotal = (long)5;
+
+	/**
+	 * Stops at 1; showing an ad resets it to 5.
+	 */
+	public static void reduceAdTotal(){
+		if (adTotal > 1){
+			adTotal--;
+		}
+
+	}
+
+	public static void reduceLife(){
+		if (life > 0){
+			life--;
+			lifeCounter++;
+		}
+	}
+}
