@@ -43,15 +43,11 @@ public class Main_Activity extends AppCompatActivity {
         // Seeds the single row on first run, so other screens always find three stored values.
         createTables();
 
-        // Only its class is used for the Intent. The system creates the launcher that actually
-        // runs.
-        final AndroidLauncher androidLauncher = new AndroidLauncher();
-
         //Play button
         Button play_button = findViewById(R.id.playButton);
         play_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(Main_Activity.this, androidLauncher.getClass());
+                Intent intent = new Intent(Main_Activity.this, AndroidLauncher.class);
                 startActivity(intent);
             }
         });
