@@ -157,9 +157,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
 		gameView = initializeForView(new FlappyBirdGame(this, extra_lives, high_score), cfg);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 equals RelativeLayout.TRUE, which turns each rule on.
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		gameView.setLayoutParams(params);
 		return gameView;
 	}
