@@ -185,7 +185,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 								interstitialAd.show();
 								// The game's ad countdown is reset to 5 only when an ad is
 								// actually shown.
-								GamePlayer.adTotal = (long) 5;
+								GamePlayer.adTotal = 5L;
 							} else {
 								AdRequest interstitialRequest = new AdRequest.Builder().build();
 								interstitialAd.loadAd(interstitialRequest);
@@ -195,7 +195,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 						case 1:
 							if (interstitialAd1.isLoaded()) {
 								interstitialAd1.show();
-								GamePlayer.adTotal = (long) 5;
+								GamePlayer.adTotal = 5L;
 							} else {
 								AdRequest interstitialRequest = new AdRequest.Builder().build();
 								interstitialAd1.loadAd(interstitialRequest);
@@ -205,7 +205,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 						case 2:
 							if (interstitialAd2.isLoaded()) {
 								interstitialAd2.show();
-								GamePlayer.adTotal = (long) 5;
+								GamePlayer.adTotal = 5L;
 							} else {
 								AdRequest interstitialRequest = new AdRequest.Builder().build();
 								interstitialAd2.loadAd(interstitialRequest);
@@ -215,7 +215,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 						case 3:
 							if (interstitialAd3.isLoaded()) {
 								interstitialAd3.show();
-								GamePlayer.adTotal = (long) 5;
+								GamePlayer.adTotal = 5L;
 							} else {
 								AdRequest interstitialRequest = new AdRequest.Builder().build();
 								interstitialAd3.loadAd(interstitialRequest);
@@ -225,7 +225,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 						case 4:
 							if (interstitialAd4.isLoaded()) {
 								interstitialAd4.show();
-								GamePlayer.adTotal = (long) 5;
+								GamePlayer.adTotal = 5L;
 							} else {
 								AdRequest interstitialRequest = new AdRequest.Builder().build();
 								interstitialAd4.loadAd(interstitialRequest);

@@ -38,7 +38,7 @@ public class FlappyBirdGame extends ApplicationAdapter {
 		this.actionResolver = actionResolver;
 		this.highScore = highScore;
 		GamePlayer.life = extraLives;
-		GamePlayer.score = (long) 0;
+		GamePlayer.score = 0L;
 		resetRun();
 	}
 
@@ -77,7 +77,7 @@ public class FlappyBirdGame extends ApplicationAdapter {
 				return;
 			}
 			if (state == State.OVER) {
-				GamePlayer.score = (long) 0;
+				GamePlayer.score = 0L;
 				resetRun();
 			}
 			state = State.PLAY;

@@ -24,7 +24,7 @@ public class AndroidLauncherTest {
 
 	@Before
 	public void resetAdCount() {
-		GamePlayer.adTotal = (long) 5;
+		GamePlayer.adTotal = 5L;
 	}
 
 	private static AndroidLauncher launch() {
@@ -61,7 +61,7 @@ public class AndroidLauncherTest {
 	@Test
 	public void anUnloadedAdSlotLoadsAndALoadedOneShowsAndResetsTheAdCount() {
 		AndroidLauncher launcher = launch();
-		GamePlayer.adTotal = (long) 1;
+		GamePlayer.adTotal = 1L;
 
 		launcher.showOrLoadInterstital();
 		assertEquals(1, (long) GamePlayer.adTotal);
@@ -119,7 +119,7 @@ public class AndroidLauncherTest {
 	public void aGameOverBelowTheHighScoreStoresNothingAndAsksForAnAdAtOne() {
 		dbHelper.insertFlappy(1, 5, 0, 0);
 		FlappyBirdGame game = (FlappyBirdGame) launch().getApplicationListener();
-		GamePlayer.adTotal = (long) 2;
+		GamePlayer.adTotal = 2L;
 
 		crash(game);
 		assertEquals(Arrays.asList("5", "0", "0"), dbHelper.getFlappyData());
