@@ -44,7 +44,7 @@ public class ExtraLives_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_activity);
 
-        adView = (AdView) findViewById(R.id.extra_lives_adView);
+        adView = findViewById(R.id.extra_lives_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -71,7 +71,7 @@ public class ExtraLives_Activity extends AppCompatActivity {
 
         extraLives_text_view.setText(String.valueOf(extralives));
 
-        earn_extra_lives = (Button) findViewById(R.id.earn_extra_lives_button);
+        earn_extra_lives = findViewById(R.id.earn_extra_lives_button);
 
         earn_extra_lives.setEnabled(true);
 
