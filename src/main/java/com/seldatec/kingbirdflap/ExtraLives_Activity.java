@@ -111,11 +111,9 @@ public class ExtraLives_Activity extends AppCompatActivity {
         // pressed while a request is in flight.
         earn_extra_lives.setEnabled(false);
 
-        // Disable the button and request a new ad.
-        {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest);
-        }
+        // Request a new ad.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     private void goToNextLevel() {
