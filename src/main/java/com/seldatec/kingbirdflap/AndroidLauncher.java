@@ -171,15 +171,9 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 			// main thread.
 			runOnUiThread(new Runnable() {
 				public void run() {
-					int num;
-
-					//Random number
-					Random rand = new Random();
 					// Picks one of five slots, 0 to 4. An unloaded slot only starts loading, so
 					// that call shows nothing and a later call may pick a different slot.
-					num = rand.nextInt(5);
-
-					switch (num) {
+					switch (new Random().nextInt(5)) {
 						case 0:
 							if (interstitialAd.isLoaded()) {
 								interstitialAd.show();

@@ -129,13 +129,9 @@ public class ExtraLives_Activity extends AppCompatActivity {
     private InterstitialAd newInterstitialAd() {
 
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        int num;
 
         //Random number
-        Random rand = new Random();
-        num = rand.nextInt(5);
-
-        switch (num) {
+        switch (new Random().nextInt(5)) {
             case 0:
                 interstitialAd.setAdUnitId(getString(R.string.game_In_ad));
                 break;
