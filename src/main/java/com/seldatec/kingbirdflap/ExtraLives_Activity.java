@@ -101,7 +101,7 @@ public class ExtraLives_Activity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Ad did not load", Toast.LENGTH_SHORT).show();
 
-            goToNextLevel();
+            loadNewInterstitial();
         }
     }
 
@@ -116,7 +116,7 @@ public class ExtraLives_Activity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    private void goToNextLevel() {
+    private void loadNewInterstitial() {
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
 
@@ -183,7 +183,7 @@ public class ExtraLives_Activity extends AppCompatActivity {
                                              // again before it can show again, so a new one is
                                              // built.
                                              updateExtraLives();
-                                             goToNextLevel();
+                                             loadNewInterstitial();
                                          }
                                      }
         );
